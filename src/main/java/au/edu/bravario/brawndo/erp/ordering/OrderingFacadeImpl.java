@@ -5,13 +5,14 @@ import au.edu.bravario.brawndo.erp.auth.AuthToken;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class OrderingFacadeImpl implements OrderingFacade {
     /**
-     * Key is fName + lName with no separator, so "Ann","Lee" and "An","nLee" share one total.
+     * Key is the (fName, lName) pair, so "Ann","Lee" and "An","nLee" keep separate totals.
      */
-    private Map<String, BigDecimal> lifetime = new HashMap<String, BigDecimal>();
+    private Map<List<String>, BigDecimal> lifetime = new HashMap<List<String>, BigDecimal>();
     private AuthModule authModule;
 
     public OrderingFacadeImpl(AuthModule authModule) {
@@ -25,10 +26,9 @@ public class OrderingFacadeImpl implements OrderingFacade {
             throw new IllegalArgumentException("qty invalid");
         }
 
-        // Built from a double, so the total carries binary float error; qty 2 gives about
-        // 194.4349.
-        BigDecimal order = new java.math.BigDecimal(qty * 97.21745254754);
-        BigDecimal total = this.lifetime.get(fName + lName);
+        // Built exactly in decimal; qty 2 gives 194.43490509508.
+        BigDecimal order = new java.math.BigDecimal("97.21745254754").multiply(BigDecimal.valueOf(qty));
+        BigDecimal total = this.lifetime.get(List.of(fName, lName));
 
         if(null == total) {
             total = order;
@@ -36,16 +36,16 @@ public class OrderingFacadeImpl implements OrderingFacade {
             total = total.add(order);
         }
 
-        // Stores the running total and returns it, not the cost of this order alone.
-        this.lifetime.put(fName + lName, total);
+        // Stores the running total and returns the cost of this order alone.
+        this.lifetime.put(List.of(fName, lName), total);
 
-        return total;
+        return order;
     }
 
     public BigDecimal getLifetimeCost(AuthToken auth, String fName, String lName) throws IllegalArgumentException, SecurityException {
         checkParams(auth, fName, lName);
 
-        BigDecimal result =  this.lifetime.get(fName + lName);
+        BigDecimal result =  this.lifetime.get(List.of(fName, lName));
         if(null == result) {
             // A customer with no orders costs zero rather than null.
             result = new java.math.BigDecimal(0);

@@ -267,8 +267,8 @@ public class SPFEAFacadeImpl implements SPFEAFacade {
             throw new RuntimeException("Ordering module failed");
         }
 
-        // The returned value is the rounded lifetime total from the ordering module, not this
-        // order alone; 194.43 becomes 194.
+        // The returned value is the rounded cost of this order from the ordering module; 194.43
+        // becomes 194.
         cost = cost.setScale(0, java.math.RoundingMode.HALF_UP);
         int result = cost.intValue();
 
