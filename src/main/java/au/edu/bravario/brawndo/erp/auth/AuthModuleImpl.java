@@ -32,9 +32,7 @@ public class AuthModuleImpl implements AuthModule {
 
     public void logout(AuthToken token) throws IllegalArgumentException {
         if(null == token) {
-            // Throws IllegalStateException on null even though the signature names
-            // IllegalArgumentException.
-            throw new IllegalStateException("Token cannot be null");
+            throw new IllegalArgumentException("Token cannot be null");
         }
 
         // Logging out an unknown token is a silent no-op.
