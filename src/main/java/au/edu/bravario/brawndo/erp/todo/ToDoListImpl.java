@@ -169,10 +169,12 @@ public class ToDoListImpl implements ToDoList {
             }
             // Check if any of its fields contain a substring of the search string
             boolean add = false; // Whether to add current task to the list;
-            // With no params, AND mode returns tasks that passed every set condition. OR mode
-            // returns any task still reaching here, including those that matched nothing.
+            // With no params, AND mode returns tasks that passed every set condition. A task still
+            // reaching here in OR mode matched none, so it is returned only if none was set.
             if (null == params) { // Any tasks matching the previous conditions are returned if there are no params
-                result.add(task);
+                if (andSearch || (null == from && null == to && null == completed)) {
+                    result.add(task);
+                }
                 continue;
             }
             if (andSearch) { // Search for and requirement
