@@ -27,7 +27,7 @@ public class Example {
 
         System.out.println("Logged in: " + facade.login("Beef Supreme", "hunter2"));
 
-        Task task = facade.addNewTask(LocalDateTime.now().plusDays(1), "Restock the electrolytes", "HOME OFFICE");
+        Task task = facade.addNewTask(LocalDateTime.now().plusDays(1), "Restock the warehouse", "HOME OFFICE");
         facade.completeTask(task.getID());
         System.out.println("Task " + task.getID() + " completed: " + task.isCompleted());
 
