@@ -22,13 +22,13 @@ class ToDoListImplTest {
         Task second = this.list.add(null, DAY2, "MOBILE", null);
         assertEquals(List.of(1, 2), List.of(first.getID(), second.getID()));
         assertSame(second, this.list.findOne(2));
-        this.list.add(10, DAY3, "MOBILE", "Tasting");
+        Task own = this.list.add(10, DAY3, "MOBILE", "Tasting");
         assertThrows(IllegalArgumentException.class, () -> this.list.add(10, DAY3, "MOBILE", "Again"));
         assertThrows(IllegalStateException.class, () -> this.list.add(null, DAY3, "MOBILE", "Generated"));
         assertTrue(this.list.remove(1));
         assertFalse(this.list.remove(1));
         assertNull(this.list.findOne(1));
-        assertEquals(List.of(second), this.list.findAll().subList(0, 1));
+        assertEquals(List.of(second, own), this.list.findAll());
         this.list.clear();
         assertEquals(List.of(), this.list.findAll());
     }
