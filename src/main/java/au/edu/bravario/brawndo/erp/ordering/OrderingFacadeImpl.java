@@ -27,7 +27,7 @@ public class OrderingFacadeImpl implements OrderingFacade {
         }
 
         // Built exactly in decimal; qty 2 gives 194.43490509508.
-        BigDecimal order = new java.math.BigDecimal("97.21745254754").multiply(BigDecimal.valueOf(qty));
+        BigDecimal order = new BigDecimal("97.21745254754").multiply(BigDecimal.valueOf(qty));
         BigDecimal total = this.lifetime.get(List.of(fName, lName));
 
         if(null == total) {
@@ -48,7 +48,7 @@ public class OrderingFacadeImpl implements OrderingFacade {
         BigDecimal result =  this.lifetime.get(List.of(fName, lName));
         if(null == result) {
             // A customer with no orders costs zero rather than null.
-            result = new java.math.BigDecimal(0);
+            result = BigDecimal.ZERO;
         }
         return result;
     }

@@ -66,7 +66,7 @@ public class SPFEAFacadeImpl implements SPFEAFacade {
             throw new IllegalStateException("No todo provider");
         } else if(null == dateTime) {
             throw new IllegalArgumentException("datetime cannot be null");
-        } else if(dateTime.isBefore(java.time.LocalDateTime.now())) {
+        } else if(dateTime.isBefore(LocalDateTime.now())) {
             throw new IllegalArgumentException("datetime must be in the future");
         } else if(null == description || "".equals(description)) {
             throw new IllegalArgumentException("description may not be null or empty");
@@ -269,7 +269,7 @@ public class SPFEAFacadeImpl implements SPFEAFacade {
 
         // The returned value is the rounded cost of this order from the ordering module; 194.43
         // becomes 194.
-        cost = cost.setScale(0, java.math.RoundingMode.HALF_UP);
+        cost = cost.setScale(0, RoundingMode.HALF_UP);
         int result = cost.intValue();
 
         // Invoices go out email, then fax, then print; a missing provider throws after the order
@@ -310,12 +310,12 @@ public class SPFEAFacadeImpl implements SPFEAFacade {
         }
 
         BigDecimal cost = this.orderingModule.getLifetimeCost(this.logged, customer.getfName(), customer.getlName());
-        BigDecimal roundedCost = cost.setScale(0, java.math.RoundingMode.HALF_UP);
+        BigDecimal roundedCost = cost.setScale(0, RoundingMode.HALF_UP);
         int result = roundedCost.intValue();
 
         // Rounding up catches totals between 0 and 1, so 0.3 gives 1 where HALF_UP would give 0;
         // zero stays zero.
-        BigDecimal checkCost = cost.setScale(0, java.math.RoundingMode.UP);
+        BigDecimal checkCost = cost.setScale(0, RoundingMode.UP);
         int checkVal = checkCost.intValue();
         if(1 == checkVal) {
             return 1;
