@@ -269,8 +269,7 @@ public class SPFEAFacadeImpl implements SPFEAFacade {
 
         // The returned value is the rounded cost of this order from the ordering module; 194.43
         // becomes 194.
-        cost = cost.setScale(0, RoundingMode.HALF_UP);
-        int result = cost.intValue();
+        int result = cost.setScale(0, RoundingMode.HALF_UP).intValue();
 
         // Invoices go out email, then fax, then print; a missing provider throws after the order
         // is placed and after earlier channels have already sent.
@@ -310,13 +309,11 @@ public class SPFEAFacadeImpl implements SPFEAFacade {
         }
 
         BigDecimal cost = this.orderingModule.getLifetimeCost(this.logged, customer.getfName(), customer.getlName());
-        BigDecimal roundedCost = cost.setScale(0, RoundingMode.HALF_UP);
-        int result = roundedCost.intValue();
+        int result = cost.setScale(0, RoundingMode.HALF_UP).intValue();
 
         // Rounding up catches totals between 0 and 1, so 0.3 gives 1 where HALF_UP would give 0;
         // zero stays zero.
-        BigDecimal checkCost = cost.setScale(0, RoundingMode.UP);
-        int checkVal = checkCost.intValue();
+        int checkVal = cost.setScale(0, RoundingMode.UP).intValue();
         if(1 == checkVal) {
             return 1;
         }
