@@ -123,7 +123,7 @@ public class SPFEAFacadeImpl implements SPFEAFacade {
             throw new IllegalArgumentException("Duplicate customer details.");
         }
 
-        int id = getNewCustomerIndex();
+        int id = getNewCustomerID();
         customers.add(new Customer(id, fName, lName, phone, email));
         return id;
     }
@@ -371,7 +371,7 @@ public class SPFEAFacadeImpl implements SPFEAFacade {
         return null;
     }
 
-    private int getNewCustomerIndex() {
+    private int getNewCustomerID() {
         // Pre-increment makes the first id 1.
         this.lastID++;
         return this.lastID;

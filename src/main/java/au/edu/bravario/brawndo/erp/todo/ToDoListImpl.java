@@ -40,7 +40,7 @@ public class ToDoListImpl implements ToDoList {
         // Generated IDs start at 1 and go up by one. This throws IllegalStateException if a
         // caller-supplied ID was ever added.
         if (null == id) {
-            id = this.getNewTaskIndex();
+            id = this.getNewTaskID();
         }
 
         if (null == dateTime) {
@@ -216,11 +216,11 @@ public class ToDoListImpl implements ToDoList {
     }
 
     /**
-     * Returns the index for a new task
+     * Returns the ID for a new task
      *
      * @return a unique ID for a new task
      */
-    private int getNewTaskIndex() {
+    private int getNewTaskID() {
         // lastID becomes null only after a caller-supplied ID has been used.
         if (null == this.lastID){
             throw new IllegalStateException("ID Management overridden");
